@@ -194,12 +194,8 @@ public class DaVinciWays extends SlotEngine implements DynamicGamePlayVersionIV 
         //Base Bet & Multiplier
         Bet bet = new Bet();
         bet.setMultiplier(1);
-        // Total bet is cover bet times multiplier. With multiplier 1 the total bet equals the
-        // cover bet.
         bet.setTotalBet(getCoverBet() * bet.getMultiplierAsLong());//multiplier is 1; written this way to keep the cover bet and the multiplier (which multiply together on overall bet) separate
 
-        // doesTumblingOccur needs a SpinRecord, but this calculation keeps no per-spin records, so
-        // one empty record is reused.
         SpinRecord dummySpin = new SpinRecord();//only needed for doesTumblingOccur
 
         int[] stops = new int[getNumberOfReels()];
